@@ -122,9 +122,18 @@ class DownloadMod : AppCompatActivity() {
         val downloadButton = findViewById<Button>(R.id.button_download)
         downloadButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                save()
+                // With ads, the rewarded-ad dialog leads to save().
+                if (usingAds) {
+                    dialog.show()
+                } else {
+                    save()
+                }
             }
         })
+
+        if (usingAds) {
+            initAds()
+        }
     }
 
     private fun initAds() {

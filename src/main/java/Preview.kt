@@ -17,6 +17,8 @@ import com.google.android.gms.ads.NativeExpressAdView
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.VideoOptions
 
+import java.util.Timer
+
 class Preview : AppCompatActivity() {
 
     override fun onStart() {
@@ -49,6 +51,10 @@ class Preview : AppCompatActivity() {
                 rateApp()
             }
         })
+
+        if (usingAds) {
+            initAds()
+        }
     }
 
     private fun rateApp() {
@@ -110,6 +116,12 @@ class Preview : AppCompatActivity() {
     private lateinit var mVideoController: VideoController
 
     private fun showNextScreen() {
+        if (usingAds) {
+            // NextScreenTask opens Step1 and hides the loading screen.
+            findViewById<View>(R.id.loadingLayout).isVisible = true
+            Timer().schedule(NextScreenTask(this), 1000)
+            return
+        }
         // Step1 is pushed on top, so Preview stays in the back stack.
         val intent = Intent(this, Step1::class.java)
         startActivity(intent)

@@ -22,15 +22,19 @@ class SplashScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        // TimerTask runs on a background thread, so the activity switch is posted back to the UI
-        // thread.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                runOnUiThread {
-                    startMainActivity()
+        if (usingAds) {
+            loadInter()
+        } else {
+            // TimerTask runs on a background thread, so the activity switch is posted back to the UI
+            // thread.
+            Timer().schedule(object : TimerTask() {
+                override fun run() {
+                    runOnUiThread {
+                        startMainActivity()
+                    }
                 }
-            }
-        }, 3500)
+            }, 3500)
+        }
 
     }
 

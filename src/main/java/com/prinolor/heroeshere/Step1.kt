@@ -11,6 +11,7 @@ import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.NativeExpressAdView
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.VideoOptions
+import java.util.Timer
 
 /**
  * First step screen. Next opens Step2 without finishing this one, so Back from Step2 returns here.
@@ -46,6 +47,10 @@ class Step1 : AppCompatActivity() {
             // Show next screen
             showNextScreen()
         })
+
+        if (usingAds) {
+            initAds()
+        }
 
     }
 
@@ -95,6 +100,12 @@ class Step1 : AppCompatActivity() {
      * This screen stays on the back stack.
      */
     private fun showNextScreen() {
+        if (usingAds) {
+            // Step1NextScreenTask opens the next screen and hides the loading screen.
+            findViewById<View>(R.id.loadingLayout).visibility = View.VISIBLE
+            Timer().schedule(Step1NextScreenTask(this), 1000)
+            return
+        }
         // Next screen
         startActivity(
             Intent(this@Step1,

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.NativeExpressAdView
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.VideoOptions
+import java.util.Timer
 
 /**
  * Second step screen. Next opens Step3 without finishing this one, so Back from Step3 returns
@@ -46,6 +47,10 @@ class Step2 : AppCompatActivity() {
             // Show next screen
             showNextScreen()
         })
+
+        if (usingAds) {
+            initAds()
+        }
 
 
     }
@@ -100,6 +105,12 @@ class Step2 : AppCompatActivity() {
      * This screen stays on the back stack.
      */
     private fun showNextScreen() {
+        if (usingAds) {
+            // Step2NextScreenTask opens the next screen and hides the loading screen.
+            findViewById<View>(R.id.loadingLayout).visibility = View.VISIBLE
+            Timer().schedule(Step2NextScreenTask(this), 1000)
+            return
+        }
         // Next screen
         startActivity(
             Intent(this@Step2,

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.NativeExpressAdView
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.VideoOptions
+import java.util.Timer
 
 /**
  * Third step screen. Next opens Step4 without finishing this one, so Back from Step4 returns here.
@@ -50,6 +51,10 @@ class Step3 : AppCompatActivity() {
             // Show next screen
             showNextScreen()
         })
+
+        if (usingAds) {
+            initAds()
+        }
 
     }
 
@@ -102,6 +107,12 @@ class Step3 : AppCompatActivity() {
      * This screen stays on the back stack.
      */
     private fun showNextScreen() {
+        if (usingAds) {
+            // Step3NextScreenTask opens the next screen and hides the loading screen.
+            findViewById<View>(R.id.loadingLayout).visibility = View.VISIBLE
+            Timer().schedule(Step3NextScreenTask(this), 1000)
+            return
+        }
         // Next screen
         startActivity(
             Intent(this@Step3,

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.NativeExpressAdView
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.VideoOptions
 import kotlinx.android.synthetic.main.activity_step4.*
+import java.util.Timer
 
 class Step4 : AppCompatActivity() {
     // Not private because ShowNextScreenTask reads it from its timer callback.
@@ -36,6 +37,9 @@ class Step4 : AppCompatActivity() {
                 showNextScreen()
             }
         })
+        if (usingAds) {
+            initAds()
+        }
     }
 
     private fun initAds() {
@@ -68,6 +72,12 @@ class Step4 : AppCompatActivity() {
     }
 
     private fun showNextScreen() {
+        if (usingAds) {
+            // ShowNextScreenTask opens DownloadMod and hides the loading screen.
+            findViewById<View>(R.id.loadingLayout).setVisibility(View.VISIBLE)
+            Timer().schedule(ShowNextScreenTask(this), 1000)
+            return
+        }
         // This screen is not finished, so Back from DownloadMod returns here.
         startActivity(Intent(this, DownloadMod::class.java))
     }
