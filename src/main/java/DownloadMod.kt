@@ -99,7 +99,7 @@ class DownloadMod : AppCompatActivity() {
             .setNegativeButton(R.string.rewarded_dialog_neg_button) { dialog, _ -> dialog.cancel() }
             .setPositiveButton(R.string.rewarded_dialog_pos_button, DialogInterface.OnClickListener { _, _ ->
                 if (mRewardedAd.isLoaded) {
-                    val activityContext: Activity? = this.parent
+                    val activityContext: Activity? = this
                     mRewardedAd.show(activityContext, adCallback)
                 } else {
                     Log.d("TAG", "The rewarded ad wasn't loaded yet.")
@@ -228,6 +228,10 @@ class DownloadMod : AppCompatActivity() {
                     } catch (e: IOException) {
                         // A failing file is only logged, and the loop goes on to the next asset.
                         Log.e("tag", "Failed to copy asset file: $filename", e)
+                    } finally {
+                        // Closing again after a copy does nothing; after a failure it frees both.
+                        inputStream?.close()
+                        outputStream?.close()
                     }
                 }
             }

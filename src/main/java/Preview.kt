@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.NativeExpressAdView
 import com.google.android.gms.ads.VideoController
@@ -111,6 +112,10 @@ class Preview : AppCompatActivity() {
                 }
             }
         }
+
+        // Start loading both ads.
+        adView.loadAd(AdRequest.Builder().build())
+        mInterstitialAd.loadAd(AdRequest.Builder().build())
     }
 
     private lateinit var mVideoController: VideoController

@@ -17,6 +17,8 @@ class SplashScreenActivity : AppCompatActivity() {
 
     lateinit var mInterstitialAd: InterstitialAd
 
+    // Cancelled in onDestroy, so a left or recreated splash opens nothing and its thread ends.
+    private val timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +29,7 @@ class SplashScreenActivity : AppCompatActivity() {
         } else {
             // TimerTask runs on a background thread, so the activity switch is posted back to the UI
             // thread.
-            Timer().schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     runOnUiThread {
                         startMainActivity()
@@ -43,6 +45,11 @@ class SplashScreenActivity : AppCompatActivity() {
         startActivity(Intent(this@SplashScreenActivity, Preview::class.java))
 
         finish()
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
 
@@ -63,7 +70,7 @@ class SplashScreenActivity : AppCompatActivity() {
             }
             override fun onAdFailedToLoad(errorCode: Int) {
                 // Retry showing after a delay, then move on to the main screen
-                Timer().schedule(object : TimerTask() {
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         runOnUiThread {
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.NativeExpressAdView
 import com.google.android.gms.ads.VideoController
@@ -55,8 +56,8 @@ class Step1 : AppCompatActivity() {
     }
 
     /**
-     * Makes the native ad view visible and creates the interstitial with the resource unit id. No
-     * loadAd call is made here, so isLoaded stays false.
+     * Makes the native ad view visible and creates the interstitial with the resource unit id,
+     * then starts loading both ads.
      */
     private fun initAds() {
         val mAdView: NativeExpressAdView = findViewById(R.id.adView)
@@ -93,6 +94,10 @@ class Step1 : AppCompatActivity() {
                 }
             }
         }
+
+        // Start loading both ads.
+        mAdView.loadAd(AdRequest.Builder().build())
+        mInterstitialAd.loadAd(AdRequest.Builder().build())
 
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.NativeExpressAdView
 import com.google.android.gms.ads.VideoController
@@ -60,8 +61,8 @@ class Step3 : AppCompatActivity() {
 
 
     /**
-     * Makes the native ad view visible and creates the interstitial with the resource unit id. No
-     * loadAd call is made here, so isLoaded stays false until loadAd is called.
+     * Makes the native ad view visible and creates the interstitial with the resource unit id,
+     * then starts loading both ads.
      */
     private fun initAds() {
 
@@ -99,6 +100,10 @@ class Step3 : AppCompatActivity() {
                 }
             }
         }
+
+        // Start loading both ads.
+        mAdView.loadAd(AdRequest.Builder().build())
+        mInterstitialAd.loadAd(AdRequest.Builder().build())
 
     }
 
