@@ -64,7 +64,7 @@ class Step1 : AppCompatActivity() {
         mAdView.visibility = View.VISIBLE
 
         mInterstitialAd = InterstitialAd(this)
-        mInterstitialAd!!.adUnitId = getString(R.string.ad_id_interstitial)
+        mInterstitialAd.adUnitId = getString(R.string.ad_id_interstitial)
 
         //  Set the options for playing videos.
         val options = VideoOptions.Builder().setStartMuted(true).build()
@@ -75,7 +75,7 @@ class Step1 : AppCompatActivity() {
 
 
         // This callback only logs when playback ends.
-        mVideoController!!.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
+        mVideoController.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
             override fun onVideoEnd() {
                 Log.d("MYLOG", "Video playback is finished.")
                 super.onVideoEnd()
@@ -87,7 +87,7 @@ class Step1 : AppCompatActivity() {
             // content to report.
             override fun onAdLoaded() {
                 // Check the video controller's state once the ad has loaded.
-                if (mVideoController!!.hasVideoContent()) {
+                if (mVideoController.hasVideoContent()) {
                     Log.d("MYLOG", "Received an ad that contains a video asset.")
                 } else {
                     Log.d("MYLOG", "Received an ad that does not contain a video asset.")

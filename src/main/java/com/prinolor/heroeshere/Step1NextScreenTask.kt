@@ -18,8 +18,8 @@ class Step1NextScreenTask(private val step: Step1
                 Intent(step, Step2::class.java)
             )
 
-            if (step.mInterstitialAd!!.isLoaded()) {
-                step.mInterstitialAd!!.show()
+            if (step.mInterstitialAd.isLoaded()) {
+                step.mInterstitialAd.show()
             }
 
             val loadingLayout = step.findViewById<FrameLayout>(R.id.loadingLayout)

@@ -67,7 +67,7 @@ class Step2 : AppCompatActivity() {
         mAdView.visibility = View.VISIBLE
 
         mInterstitialAd = InterstitialAd(this)
-        mInterstitialAd!!.adUnitId = getString(R.string.ad_id_interstitial)
+        mInterstitialAd.adUnitId = getString(R.string.ad_id_interstitial)
 
         //  Set the options for playing videos.
         val options = VideoOptions.Builder().setStartMuted(true).build()
@@ -78,7 +78,7 @@ class Step2 : AppCompatActivity() {
 
 
         // This callback only logs when playback ends.
-        mVideoController!!.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
+        mVideoController.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
             override fun onVideoEnd() {
                 Log.d("MYLOG", "Video playback is finished.")
                 super.onVideoEnd()
@@ -90,7 +90,7 @@ class Step2 : AppCompatActivity() {
             // content to report.
             override fun onAdLoaded() {
                 // Check the video controller's state once the ad has loaded.
-                if (mVideoController!!.hasVideoContent()) {
+                if (mVideoController.hasVideoContent()) {
                     Log.d("MYLOG", "Received an ad that contains a video asset.")
                 } else {
                     Log.d("MYLOG", "Received an ad that does not contain a video asset.")

@@ -18,8 +18,8 @@ class Step2NextScreenTask(private val step: Step2
                 Intent(step, Step3::class.java)
             )
 
-            if (step.mInterstitialAd!!.isLoaded()) {
-                step.mInterstitialAd!!.show()
+            if (step.mInterstitialAd.isLoaded()) {
+                step.mInterstitialAd.show()
             }
 
             val loadingLayout = step.findViewById<FrameLayout>(R.id.loadingLayout)

@@ -18,8 +18,8 @@ class Step3NextScreenTask(private val step: Step3
                 Intent(step, Step4::class.java)
             )
 
-            if (step.mInterstitialAd!!.isLoaded()) {
-                step.mInterstitialAd!!.show()
+            if (step.mInterstitialAd.isLoaded()) {
+                step.mInterstitialAd.show()
             }
 
             val loadingLayout = step.findViewById<FrameLayout>(R.id.loadingLayout)

@@ -22,7 +22,6 @@ class Step4 : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
     }
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_step4)
