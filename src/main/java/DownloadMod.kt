@@ -1,7 +1,6 @@
 package com.prinolor.heroeshere
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -99,8 +98,7 @@ class DownloadMod : AppCompatActivity() {
             .setNegativeButton(R.string.rewarded_dialog_neg_button) { dialog, _ -> dialog.cancel() }
             .setPositiveButton(R.string.rewarded_dialog_pos_button, DialogInterface.OnClickListener { _, _ ->
                 if (mRewardedAd.isLoaded) {
-                    val activityContext: Activity? = this
-                    mRewardedAd.show(activityContext, adCallback)
+                    mRewardedAd.show(this, adCallback)
                 } else {
                     Log.d("TAG", "The rewarded ad wasn't loaded yet.")
                     // The dialog closes either way, so after a fresh load starts the user must
